@@ -1,0 +1,53 @@
+package com.soltafen.notification;
+
+import android.content.Intent;
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.soltafen.ui.activity.ActivitySplashScreen;
+import com.soltafen.util.AppConstant;
+import com.soltafen.util.Pref;
+
+/**
+ * Receives push messages. They are shown only while the Settings switch
+ * (AppConstant.NOTIFICTION) is "true": to the screen in front as a "pushNotification" broadcast,
+ * otherwise as a notification that opens the splash screen.
+ */
+public class MyFirebaseMessagingService extends FirebaseMessagingService {
+
+    @Override
+    public void onMessageReceived(RemoteMessage remoteMessage) {
+        if (!Pref.getString(this, AppConstant.NOTIFICTION).equalsIgnoreCase("true")) {
+            return;
+        }
+
+        // A notification message carries its text in the body, a data message under "message".
+        String message = null;
+        if (remoteMessage.getNotification() != null) {
+            message = remoteMessage.getNotification().getBody();
+        } else if (remoteMessage.getData() != null) {
+            message = remoteMessage.getData().get("message");
+        }
+        if (message == null) {
+            return;
+        }
+
+        if (!NotificationUtils.isAppIsInBackground(getApplicationContext())) {
+            Intent pushNotification = new Intent("pushNotification");
+            pushNotification.putExtra("message", message);
+            LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
+        } else {
+            Intent resultIntent = new Intent(getApplicationContext(), ActivitySplashScreen.class);
+            resultIntent.putExtra("message", message);
+            NotificationUtils.showNotificationMessage(getApplicationContext(), message, resultIntent);
+        }
+    }
+
+    @Override
+    public void onNewToken(String token) {
+        super.onNewToken(token);
+        MyFirebaseInstanceIDService.sendRegistrationToken(this, token);
+    }
+}
