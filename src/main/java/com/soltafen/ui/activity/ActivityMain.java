@@ -220,6 +220,8 @@ public class ActivityMain extends BaseActivity {
         if(searchList.size()==0){
             tvNoRecords.setVisibility(View.VISIBLE);
             tvNoRecords.setText(String.format(getResources().getString(R.string.no_record_cat_search), searchStar));
+        } else {
+            tvNoRecords.setVisibility(View.GONE);
         }
 
     }

@@ -237,6 +237,8 @@ public class ActivityRecipe extends BaseActivity {
         lvRecipe.setAdapter(adapter);
         if (list.size() == 0) {
             noFavPost(txt);
+        } else {
+            tvNoRecords.setVisibility(View.GONE);
         }
     }
 
