@@ -37,12 +37,20 @@ public final class App {
 
     /** Launches the manifest's LAUNCHER activity and returns the screen open once the splash is over. */
     public static Activity start() {
+        Activity splash = splash(null);
+        idle(4000);
+        return next(splash);
+    }
+
+    /** Creates the providers and opens the LAUNCHER activity, with a "message" extra unless null. */
+    public static Activity splash(String message) {
         providers();
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage("com.soltafen");
-        Activity splash = open(launch);
-        idle(4000);
-        return next(splash);
+        if (message != null) {
+            launch.putExtra("message", message);
+        }
+        return open(launch);
     }
 
     /** Creates, starts and resumes the activity that the intent names. */

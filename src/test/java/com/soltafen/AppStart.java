@@ -7,6 +7,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,7 +24,8 @@ public class AppStart {
     public void start() {
         Activity screen = App.start();
         assertNotNull("the splash opened no screen", screen);
-        System.out.println("Screen: " + screen.getClass().getSimpleName() + " (" + screen.getTitle() + ")");
+        CharSequence title = ((AppCompatActivity) screen).getSupportActionBar().getTitle();
+        System.out.println("Screen: " + screen.getClass().getSimpleName() + " (" + title + ")");
         AdapterView<?> list = list(screen.getWindow().getDecorView());
         if (list != null) {
             for (String row : App.rows(list)) {
