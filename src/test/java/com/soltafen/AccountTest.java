@@ -22,10 +22,7 @@ import android.widget.TextView;
 
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.auth.FirebaseAuth;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
 import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.soltafen.DatabaseHelper.DBHelper;
 import com.soltafen.facebook.AppInviteWithFacebook;
 import com.soltafen.ui.activity.*;
@@ -202,7 +199,7 @@ public class AccountTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(email, FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertEquals(uid, Pref.getString(reg, AppConstant.USER_ID));
-        Map<?, ?> user = (Map<?, ?>) read("user/" + uid + "/" + email);
+        Map<?, ?> user = (Map<?, ?>) App.read("user/" + uid + "/" + email);
         assertEquals("Ann", user.get("firstname"));
         assertEquals("Lee", user.get("lastname"));
 
@@ -297,13 +294,13 @@ public class AccountTest {
         int b = R.id.btnUpdate;
         assertEquals(profile.getString(R.string.enter_first_name), submit(profile, b, R.id.etName, " "));
         assertEquals(profile.getString(R.string.enter_last_name), submit(profile, b, R.id.etName, "Bea", R.id.etLastName, ""));
-        assertEquals(names, read(path));
+        assertEquals(names, App.read(path));
 
         fill(profile, R.id.etLastName, "Moe");
         App.click(profile.findViewById(b));
         names.put("firstname", "Bea");
         names.put("lastname", "Moe");
-        assertEquals(names, read(path));
+        assertEquals(names, App.read(path));
     }
 
     @Test
@@ -416,21 +413,5 @@ public class AccountTest {
 
     private static void put(String path, Object value) {
         FirebaseDatabase.getInstance().getReference().updateChildren(Collections.<String, Object>singletonMap(path, value));
-    }
-
-    /** The value stored at the path of the in-memory database. */
-    private static Object read(String path) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference(path).addValueEventListener(new ValueEventListener() {
-            @Override
-            public void onDataChange(DataSnapshot snapshot) {
-                value[0] = snapshot.getValue();
-            }
-
-            @Override
-            public void onCancelled(DatabaseError error) {
-            }
-        });
-        return value[0];
     }
 }

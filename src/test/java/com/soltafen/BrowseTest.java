@@ -28,10 +28,6 @@ import android.widget.TextView;
 
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
-import com.google.firebase.database.DataSnapshot;
-import com.google.firebase.database.DatabaseError;
-import com.google.firebase.database.FirebaseDatabase;
-import com.google.firebase.database.ValueEventListener;
 import com.soltafen.DatabaseHelper.DBHelper;
 import com.soltafen.model.Category;
 import com.soltafen.ui.activity.ActivityLanguageSelection;
@@ -244,12 +240,12 @@ public class BrowseTest {
 
         App.click(unfav);
         assertEquals(1, new DBHelper(ctx).showFav(title));
-        assertEquals(title, remoteFav(uid, title));
+        assertEquals(title, App.read("user-fav/" + uid + "/" + title));
         assertEquals(View.VISIBLE, fav.getVisibility());
         assertEquals(View.GONE, unfav.getVisibility());
         App.click(fav);
         assertEquals(0, new DBHelper(ctx).showFav(title));
-        assertNull(remoteFav(uid, title));
+        assertNull(App.read("user-fav/" + uid + "/" + title));
         assertEquals(View.GONE, fav.getVisibility());
         assertEquals(View.VISIBLE, unfav.getVisibility());
         App.click(unfav);
@@ -489,22 +485,5 @@ public class BrowseTest {
             }
         }
         return titles;
-    }
-
-    /** The value under /user-fav/<uid>/<title>, as a listener reads it. */
-    private static Object remoteFav(String uid, String title) {
-        final Object[] value = new Object[1];
-        FirebaseDatabase.getInstance().getReference("user-fav").child(uid).child(title)
-                .addValueEventListener(new ValueEventListener() {
-                    @Override
-                    public void onDataChange(DataSnapshot snapshot) {
-                        value[0] = snapshot.getValue();
-                    }
-
-                    @Override
-                    public void onCancelled(DatabaseError error) {
-                    }
-                });
-        return value[0];
     }
 }
