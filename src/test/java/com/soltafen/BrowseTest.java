@@ -47,7 +47,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowTextToSpeech;
 import org.robolectric.shadows.ShadowToast;
 
@@ -336,7 +338,7 @@ public class BrowseTest {
         assertEquals(ctx.getString(R.string.error_creating_speech), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Jobs 17 and 20: the info pages render their HTML; the diet picture opens the zoom screen. */
+    /** Jobs 17 and 20: the info pages render their HTML; the diet picture opens the zoom screen, whose save stores it. */
     @Test
     public void infoPagesAndZoom() {
         ActivityMain main = (ActivityMain) App.start();
@@ -354,8 +356,16 @@ public class BrowseTest {
         ActivityZoomImage zoom = App.next(eating);
         assertNotNull(((ImageView) zoom.findViewById(R.id.ivZoomImage)).getDrawable());
         assertEquals(ctx.getString(R.string.navigation_healthy_eating), text(zoom, R.id.tvTitle));
+        // Save writes the picture to the media store under its title.
+        ByteArrayOutputStream picture = new ByteArrayOutputStream();
+        shadowOf(zoom.getContentResolver()).setNextDatabaseIdForInserts(0);
+        shadowOf(zoom.getContentResolver()).registerOutputStream(Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1"), picture);
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         App.click(zoom.findViewById(R.id.btnSave));
-        assertEquals("Start image downloading...", ShadowToast.getTextOfLatestToast());
+        assertEquals("Image download successfully.", ShadowToast.getTextOfLatestToast());
+        assertTrue(picture.size() > 0);
+        ShadowContentResolver.InsertStatement saved = shadowOf(zoom.getContentResolver()).getInsertStatements().get(0);
+        assertEquals(ctx.getString(R.string.navigation_healthy_eating), saved.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
     }
 
     // --- helpers ---

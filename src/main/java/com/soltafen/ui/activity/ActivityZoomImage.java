@@ -16,7 +16,7 @@ import com.soltafen.util.TrackEvent;
 
 /**
  * Shows a recipe or diet picture large under its title and subtitle; the save button stores it
- * in the pictures folder.
+ * in the device's media store.
  *
  * @see BaseActivity
  */
