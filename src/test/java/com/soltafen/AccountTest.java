@@ -144,6 +144,9 @@ public class AccountTest {
         assertEquals("false", Pref.getString(main, AppConstant.FORCE_UPDATE));
         assertNull(FirebaseAuth.getInstance().getCurrentUser());
         assertTrue(new DBHelper(main).showFavList().isEmpty());
+        // A later change to that user's remote favourites no longer reaches this device.
+        put("user-fav/" + uid + "/Tomato Soup", "Tomato Soup");
+        assertTrue(new DBHelper(main).showFavList().isEmpty());
         Intent home = shadowOf(main).getNextStartedActivity();
         assertEquals(ActivityMain.class.getName(), home.getComponent().getClassName());
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
@@ -199,7 +202,8 @@ public class AccountTest {
         String uid = FirebaseAuth.getInstance().getCurrentUser().getUid();
         assertEquals(email, FirebaseAuth.getInstance().getCurrentUser().getEmail());
         assertEquals(uid, Pref.getString(reg, AppConstant.USER_ID));
-        Map<?, ?> user = (Map<?, ?>) App.read("user/" + uid + "/" + email);
+        // Database keys can't hold '.', so the address is kept with ',' in its place.
+        Map<?, ?> user = (Map<?, ?>) App.read("user/" + uid + "/t3reg@example,com");
         assertEquals("Ann", user.get("firstname"));
         assertEquals("Lee", user.get("lastname"));
 
@@ -279,7 +283,7 @@ public class AccountTest {
     public void updateProfileShowsAndWritesNames() {
         String email = "t3profile@example.com";
         Activity settings = signedInSettings(email, "secret1");
-        String path = "user/" + Pref.getString(settings, AppConstant.USER_ID) + "/" + email;
+        String path = "user/" + Pref.getString(settings, AppConstant.USER_ID) + "/t3profile@example,com";
         Map<String, Object> names = new HashMap<>();
         names.put("firstname", "Ann");
         names.put("lastname", "Lee");
@@ -330,6 +334,10 @@ public class AccountTest {
         assertEquals("mailto", mail.getData().getScheme());
         String body = mail.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(body, body.contains(feedback.getString(R.string.happy_to_use)) && body.contains(typed));
+        // Sending again sends the same text, not the text twice.
+        App.click(feedback.findViewById(R.id.btnFeedback));
+        Intent again = shadowOf(feedback).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(body, again.getStringExtra(Intent.EXTRA_TEXT));
     }
 
     /** A password account, signed in and stored, then Settings from the drawer. */

@@ -10,6 +10,8 @@ import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -30,11 +32,14 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.navigation.NavigationView;
 import com.soltafen.DatabaseHelper.DBHelper;
 import com.soltafen.model.Category;
+import com.soltafen.ui.activity.ActivityCookFoodSafely;
+import com.soltafen.ui.activity.ActivityCookingTerms;
 import com.soltafen.ui.activity.ActivityLanguageSelection;
 import com.soltafen.ui.activity.ActivityMain;
 import com.soltafen.ui.activity.ActivityRead;
 import com.soltafen.ui.activity.ActivityRecipe;
 import com.soltafen.ui.activity.ActivityRecipeDetail;
+import com.soltafen.ui.activity.ActivityRecipeHistory;
 import com.soltafen.ui.activity.ActivityZoomImage;
 import com.soltafen.ui.activity.FavUnfavDialog;
 import com.soltafen.util.AppConstant;
@@ -46,6 +51,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowDialog;
@@ -87,6 +93,9 @@ public class BrowseTest {
         assertTrue(found.size() > 0 && found.size() < rows.size());
         assertEquals(found, App.rows(list));
         noMatch(main, list, R.string.no_record_cat_search);
+        // Tapping the no-match text lists every category again, once.
+        App.click(main.findViewById(R.id.tvNoRecords));
+        same(all, App.rows(list));
         // A later search that matches drops the no-match text.
         search(main, dessert);
         assertEquals(Arrays.asList(dessert), App.rows(list));
@@ -149,6 +158,9 @@ public class BrowseTest {
 
         controller.pause().resume();
         assertEquals("2", Pref.getString(ctx, AppConstant.SCREEN_CHANGE));
+        // A closed grid is let go.
+        controller.pause().stop().destroy();
+        assertNull(ActivityRecipe.mInstance);
     }
 
     /** Job 4: the recipe page and what it links to. */
@@ -193,7 +205,13 @@ public class BrowseTest {
         // The picture needs storage permission: the first tap asks, a tap once granted shares text and
         // picture (the host's media store gives the first insert id 1 and this stream).
         App.click(detail.findViewById(R.id.ivShare));
-        assertEquals(WRITE_EXTERNAL_STORAGE, shadowOf(detail).getLastRequestedPermission().requestedPermissions[0]);
+        ShadowActivity.PermissionsRequest asked = shadowOf(detail).getLastRequestedPermission();
+        assertEquals(WRITE_EXTERNAL_STORAGE, asked.requestedPermissions[0]);
+        // Once refused, a tap says why and asks again.
+        shadowOf(detail.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE_EXTERNAL_STORAGE, true);
+        App.click(detail.findViewById(R.id.ivShare));
+        assertEquals(ctx.getString(R.string.storage_permission), ShadowToast.getTextOfLatestToast());
+        assertNotSame(asked, shadowOf(detail).getLastRequestedPermission());
         shadowOf(detail.getApplication()).grantPermissions(WRITE_EXTERNAL_STORAGE);
         ByteArrayOutputStream picture = new ByteArrayOutputStream();
         Uri stored = Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/1");
@@ -208,6 +226,13 @@ public class BrowseTest {
         String shared = send.getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(shared, shared.startsWith(ctx.getString(R.string.sweets) + "\n" + title + "\n") && shared.contains(notes[2])
                 && shared.contains(Html.fromHtml(method).toString()) && shared.endsWith(ctx.getString(R.string.link)));
+        // A media store that refuses the next picture leaves the text to share.
+        refuse(detail, 2);
+        App.click(detail.findViewById(R.id.ivShare));
+        Intent textOnly = shadowOf(detail).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals("text/plain", textOnly.getType());
+        assertNull(textOnly.getParcelableExtra(Intent.EXTRA_STREAM));
+        assertEquals(shared, textOnly.getStringExtra(Intent.EXTRA_TEXT));
 
         // Up to five suggestions; tapping one replaces this page with that recipe.
         LinearLayout suggestions = detail.findViewById(R.id.llRecipes);
@@ -218,13 +243,17 @@ public class BrowseTest {
         assertEquals(((TextView) first.findViewById(R.id.tvTitle)).getText().toString(), title(App.next(detail)));
     }
 
-    /** Jobs 4 and 7: favourite on/off (local + remote), signed-out dialog, the favourites screen. */
+    /** Jobs 4 and 7: favourite on/off (local + remote), signed-out dialog, offline, the favourites screen. */
     @Test
     public void favourites() {
         ActivityMain main = (ActivityMain) App.start();
+        // A title with '.', which database keys can't hold.
+        String dotted = "Mrs. Lee's Kheer";
+        new DBHelper(ctx).insertRecipes("1", dotted, "Rice", "Boil", "", "", "", R.drawable.img_sweets, ctx.getString(R.string.dessert), "");
         ActivityRecipe grid = dessert(main);
-        List<String> favourites = titles(grid(grid)).subList(0, 2);
-        String title = favourites.get(0);
+        List<String> titles = titles(grid(grid));
+        // Opened from grid position 1 or 2, not from the favourites list.
+        String title = titles.get(titles.get(1).equals(dotted) ? 2 : 1);
         ActivityRecipeDetail detail = page(grid, title);
         View fav = detail.findViewById(R.id.ivFav), unfav = detail.findViewById(R.id.ivUnfav);
 
@@ -238,25 +267,41 @@ public class BrowseTest {
         String uid = "uid-browse-fav";
         Pref.putString(ctx, AppConstant.USER_ID, uid);
         drawer(main, R.id.nav_recipes);
-        assertEquals(ctx.getString(R.string.no_record_fav), noRecords(App.next(main)));
+        Activity open = App.next(main);
+        assertEquals(ctx.getString(R.string.no_record_fav), noRecords(open));
+        AdapterView<?> openList = open.findViewById(R.id.lvView);
+
+        // Offline: nothing changes, the user is told, and the buttons still work afterwards.
+        ConnectivityManager cm = (ConnectivityManager) ctx.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        App.click(unfav);
+        assertEquals(ctx.getString(R.string.no_internet), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals(0, new DBHelper(ctx).showFav(title));
+        assertTrue(unfav.isClickable() && fav.isClickable());
+        shadowOf(cm).setActiveNetworkInfo(online);
 
         App.click(unfav);
         assertEquals(1, new DBHelper(ctx).showFav(title));
         assertEquals(title, App.read("user-fav/" + uid + "/" + title));
+        assertEquals(Arrays.asList(title), titles(openList));
         assertEquals(View.VISIBLE, fav.getVisibility());
         assertEquals(View.GONE, unfav.getVisibility());
         App.click(fav);
         assertEquals(0, new DBHelper(ctx).showFav(title));
         assertNull(App.read("user-fav/" + uid + "/" + title));
+        assertTrue(titles(openList).isEmpty());
         assertEquals(View.GONE, fav.getVisibility());
         assertEquals(View.VISIBLE, unfav.getVisibility());
         App.click(unfav);
-        App.click(page(grid, favourites.get(1)).findViewById(R.id.ivUnfav));
+        App.click(page(grid, dotted).findViewById(R.id.ivUnfav));
+        assertEquals(1, new DBHelper(ctx).showFav(dotted));
+        assertEquals(dotted, App.read("user-fav/" + uid + "/Mrs, Lee's Kheer"));
 
         drawer(main, R.id.nav_recipes);
         Activity screen = App.next(main);
         AdapterView<?> list = screen.findViewById(R.id.lvView);
-        same(favourites, titles(list));
+        same(Arrays.asList(title, dotted), titles(list));
         search(screen, title.toUpperCase(Locale.ROOT));
         assertEquals(Arrays.asList(title), titles(list));
         noMatch(screen, list, R.string.no_record_fav_search);
@@ -277,12 +322,16 @@ public class BrowseTest {
             assertTrue(detail.isFinishing());
         }
         drawer(main, R.id.nav_history);
-        Activity history = App.next(main);
+        ActivityController<ActivityRecipeHistory> controller = launch(main, ActivityRecipeHistory.class);
+        Activity history = controller.get();
         AdapterView<?> list = history.findViewById(R.id.lvView);
         same(visited, titles(list));
         search(history, visited.get(1));
         assertEquals(Arrays.asList(visited.get(1)), titles(list));
         noMatch(history, list, R.string.no_record_history_searxh);
+        // A closed history screen is let go.
+        controller.pause().stop().destroy();
+        assertNull(ActivityRecipeHistory.mInstance);
     }
 
     /** Jobs 5 and 6: steps, read / next / previous with highlight, the ends, accent, language screen. */
@@ -327,7 +376,10 @@ public class BrowseTest {
         assertEquals(AppConstant.UK, Pref.getString(ctx, AppConstant.LANGUAGE_ACCENT));
         ActivityLanguageSelection again = App.open(new Intent(ctx, ActivityLanguageSelection.class));
         assertEquals(R.id.rbUk, ((RadioGroup) again.findViewById(R.id.rgLanguage)).getCheckedRadioButtonId());
+        TextToSpeech before = ShadowTextToSpeech.getLastTextToSpeechInstance();
         controller.pause().resume();
+        // The engine it replaces is shut down.
+        assertTrue(shadowOf(before).isShutdown());
         // Robolectric's engine never answers by itself: give the app its onInit.
         TextToSpeech engine = ShadowTextToSpeech.getLastTextToSpeechInstance();
         shadowOf(engine).getOnInitListener().onInit(TextToSpeech.SUCCESS);
@@ -343,10 +395,17 @@ public class BrowseTest {
     public void infoPagesAndZoom() {
         ActivityMain main = (ActivityMain) App.start();
         drawer(main, R.id.nav_cook_food_safely);
-        html(App.next(main), R.id.tvClean, R.id.tvCook, R.id.tvStoring, R.id.tvWash, R.id.tvFoodStore,
+        ActivityController<ActivityCookFoodSafely> safely = launch(main, ActivityCookFoodSafely.class);
+        html(safely.get(), R.id.tvClean, R.id.tvCook, R.id.tvStoring, R.id.tvWash, R.id.tvFoodStore,
                 R.id.tvBulkBuy, R.id.tvBuyInSeason, R.id.tvLeftOver);
         drawer(main, R.id.nav_cooking_words);
-        html(App.next(main), R.id.tvCookingWordsLiquied, R.id.tvCookingWordsSolid, R.id.tvCookingWordsOven, R.id.tvCookingWords2);
+        ActivityController<ActivityCookingTerms> terms = launch(main, ActivityCookingTerms.class);
+        html(terms.get(), R.id.tvCookingWordsLiquied, R.id.tvCookingWordsSolid, R.id.tvCookingWordsOven, R.id.tvCookingWords2);
+        // Closed pages are let go.
+        safely.pause().stop().destroy();
+        terms.pause().stop().destroy();
+        assertNull(ActivityCookFoodSafely.mInstance);
+        assertNull(ActivityCookingTerms.mInstance);
         drawer(main, R.id.nav_healthy_eating);
         Activity eating = App.next(main);
         html(eating, R.id.ivHealthyEating, R.id.tvPlanningMon, R.id.tvPlanningTue, R.id.tvPlanningWed,
@@ -366,9 +425,21 @@ public class BrowseTest {
         assertTrue(picture.size() > 0);
         ShadowContentResolver.InsertStatement saved = shadowOf(zoom.getContentResolver()).getInsertStatements().get(0);
         assertEquals(ctx.getString(R.string.navigation_healthy_eating), saved.getContentValues().getAsString(MediaStore.MediaColumns.DISPLAY_NAME));
+        // A store that refuses the next picture is reported as a failure.
+        refuse(zoom, 2);
+        App.click(zoom.findViewById(R.id.btnSave));
+        assertEquals("Image download failed.", ShadowToast.getTextOfLatestToast());
     }
 
     // --- helpers ---
+
+    /** The media store refuses to take the picture of its insert number n. */
+    private static void refuse(Activity activity, int n) {
+        shadowOf(activity.getContentResolver()).registerOutputStreamSupplier(
+                Uri.parse(MediaStore.Images.Media.EXTERNAL_CONTENT_URI + "/" + n), () -> {
+                    throw new IllegalStateException("storage full");
+                });
+    }
 
     /** Taps Dessert in the category list and returns the grid it opens. */
     private ActivityRecipe dessert(ActivityMain main) {

@@ -2,6 +2,7 @@ package com.soltafen;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,7 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.database.sqlite.SQLiteDatabase;
 import android.widget.TextView;
 
 import com.google.firebase.FirebaseApp;
@@ -32,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowLegacyTypeface;
 import org.robolectric.shadows.ShadowNotificationManager;
@@ -102,6 +105,42 @@ public class StartTest {
         assertEquals(recipes, allRecipes());
     }
 
+    /** A raised database version rebuilds the recipes at the next start and keeps the favourites. */
+    @Test
+    public void upgradeRefillsAtStart() {
+        App.start();
+        new DBHelper(ctx).insertFav("Kept");
+        SQLiteDatabase db = new DBHelper(ctx).getWritableDatabase();
+        db.setVersion(-1); // below database_Version, so the next open upgrades
+        db.close();
+        assertTrue(App.start() instanceof ActivityMain);
+        assertEquals(29, new DBHelper(ctx).getAllCategory().size());
+        assertEquals(1, new DBHelper(ctx).showFav("Kept"));
+    }
+
+    /** Left before its 4 s, the splash opens nothing until it is back; it listens while in front and is let go at destroy. */
+    @Test
+    public void splashLeftAndDestroyed() {
+        App.providers();
+        ActivityController<ActivitySplashScreen> splash = Robolectric.buildActivity(ActivitySplashScreen.class,
+                ctx.getPackageManager().getLaunchIntentForPackage("com.soltafen")).setup();
+        MyFirebaseMessagingService service = Robolectric.setupService(MyFirebaseMessagingService.class);
+        push(service, "first");
+        int toasts = ShadowToast.shownToastCount();
+        // Paused and resumed, it still toasts a push once.
+        splash.pause().resume();
+        push(service, "second");
+        assertEquals(2 * toasts, ShadowToast.shownToastCount());
+        splash.pause().stop();
+        App.idle(4000);
+        assertNull(shadowOf(splash.get()).getNextStartedActivity());
+        splash.restart().resume();
+        App.idle(4000);
+        assertTrue(App.next(splash.get()) instanceof ActivityMain);
+        splash.pause().stop().destroy();
+        assertNull(ActivitySplashScreen.getInstance());
+    }
+
     @Test
     public void launchWithMessageOpensNotificationScreen() {
         Activity splash = App.splash("Fresh recipes today");
@@ -156,6 +195,13 @@ public class StartTest {
         db.logoutUserResetFav();
         assertTrue(db.showFavList().isEmpty());
         assertTrue(db.showRecipesFav().isEmpty());
+
+        // more rows than one cursor window holds are all listed
+        SQLiteDatabase w = db.getWritableDatabase();
+        w.execSQL("WITH RECURSIVE n(i) AS (SELECT 1 UNION ALL SELECT i + 1 FROM n WHERE i < ?) INSERT INTO recipe"
+                + " (cat_id, title, ingredients, category) SELECT ?, 'Bulk ' || i, hex(zeroblob(?)), ? FROM n", new Object[]{1500, "1", 1000, "Bulk"});
+        w.close();
+        assertEquals(1500, db.showRecipes("1", "Bulk").size());
     }
 
     @Test

@@ -62,4 +62,11 @@ public class DatabaseReference {
         database.addListener(path, listener);
         return listener;
     }
+
+    /**
+     * The listener is called once with the present value and is not kept.
+     */
+    public void addListenerForSingleValueEvent(ValueEventListener listener) {
+        listener.onDataChange(new DataSnapshot(database.getValue(path)));
+    }
 }

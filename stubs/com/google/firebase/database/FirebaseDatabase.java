@@ -34,12 +34,16 @@ public class FirebaseDatabase {
     }
 
     /**
-     * "a/b/c" without empty segments; "" is the root. Only '/' separates keys, so an email
-     * address (with its '.') is one key.
+     * "a/b/c" without empty segments; "" is the root. As the service does, a key that holds '.',
+     * '#', '$', '[' or ']' is refused.
      */
     static String normalize(String path) {
         StringBuilder sb = new StringBuilder();
         for (String key : path.split("/")) {
+            if (key.matches(".*[.#$\\[\\]].*")) {
+                throw new IllegalArgumentException("Invalid Firebase Database path: " + path
+                        + ". Keys must not contain '.', '#', '$', '[', or ']'");
+            }
             if (key.length() > 0) {
                 sb.append(sb.length() > 0 ? "/" : "").append(key);
             }

@@ -8,7 +8,8 @@ import android.database.sqlite.SQLiteOpenHelper;
 
 import com.soltafen.model.Category;
 import com.soltafen.model.Recipe;
-import com.soltafen.ui.activity.ActivitySplashScreen;
+import com.soltafen.util.AppConstant;
+import com.soltafen.util.Pref;
 
 import java.util.ArrayList;
 
@@ -67,9 +68,11 @@ public class DBHelper extends SQLiteOpenHelper {
             column7h + " VARCHAR," + column8h + " VARCHAR," +
             column9h + " VARCHAR," + column10h + " VARCHAR," + column11h + " VARCHAR" + ");";
     SQLiteDatabase db;
+    private final Context context;
 
     public DBHelper(Context context) {
         super(context, database_Name, null, database_Version);
+        this.context = context;
     }
 
     /**
@@ -101,6 +104,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (c.getCount() == 0) {
             rowId = (db.insert(table_category, null, contentValues));
         }
+        c.close();
         db.close();
         return rowId;
     }
@@ -126,6 +130,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 array_list.add(cat);
             } while (res.moveToNext());
         }
+        res.close();
         db.close();
         return array_list;
     }
@@ -138,6 +143,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (c.getCount() == 0) {
             db.insert(table_fav, null, contentValues);
         }
+        c.close();
         db.close();
     }
     /**
@@ -155,6 +161,7 @@ public class DBHelper extends SQLiteOpenHelper {
             c=0;
         }
         else c=1;
+        res.close();
         db.close();
         return c;
     }
@@ -170,6 +177,7 @@ public class DBHelper extends SQLiteOpenHelper {
             } while (res.moveToNext());
         }
 
+        res.close();
         db.close();
         return array_list;
     }
@@ -177,14 +185,15 @@ public class DBHelper extends SQLiteOpenHelper {
         db = this.getReadableDatabase();
         String name = "";
         // _id is the primary key, so at most one row matches. The loop keeps the last value it
-        // reads, and "" is returned when nothing matches.
+        // reads, and "" is returned when nothing matches. The database stays open: the recipe
+        // readers call this for each row while their own cursor is still open, and close it.
         Cursor res = this.db.rawQuery("select " + column2_cat + " from " + table_category + " where "+column1_cat+" = ?", new String[]{id});
         if (res.moveToFirst()) {
             do {
                 name = res.getString(res.getColumnIndex(column2_cat));
             } while (res.moveToNext());
         }
-        db.close();
+        res.close();
         return name;
     }
     /**
@@ -224,6 +233,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 }
             } while (res.moveToNext());
         }
+        res.close();
         db.close();
         return array_list;
     }
@@ -255,6 +265,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (c.getCount() == 0) {
             db.insert(table_recipe, null, contentValues);
         }
+        c.close();
         db.close();
     }
     public ArrayList<Recipe> showRecipes(String id,String name) {
@@ -290,6 +301,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 array_list.add(rec);
             } while (res.moveToNext());
         }
+        res.close();
         db.close();
         return array_list;
     }
@@ -319,6 +331,7 @@ public class DBHelper extends SQLiteOpenHelper {
                 array_list.add(rec);
             } while (res.moveToNext());
         }
+        res.close();
         db.close();
         return array_list;
     }
@@ -342,6 +355,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (c.getCount() == 0) {
             db.insert(table_history, null, contentValues);
         }
+        c.close();
         db.close();
     }
     public ArrayList<Recipe> showHistory() {
@@ -375,6 +389,7 @@ public class DBHelper extends SQLiteOpenHelper {
         }
 
 
+        res.close();
         db.close();
         return array_list;
     }
@@ -398,10 +413,12 @@ public class DBHelper extends SQLiteOpenHelper {
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + table_recipe);
             sqLiteDatabase.execSQL("DROP TABLE IF EXISTS " + table_history);
             // Create tables again
-            ActivitySplashScreen.getInstance().addListDB();
             sqLiteDatabase.execSQL(create_Table_h);
             sqLiteDatabase.execSQL(create_Table_recipe);
             sqLiteDatabase.execSQL(create_Table_category);
+            // This runs inside the open of the database, which can't be opened again from here:
+            // the splash screen fills the tables again once STORE_DATA is no longer "true".
+            Pref.putString(context, AppConstant.STORE_DATA, "false");
         }
     }
 }

@@ -12,8 +12,8 @@ import com.soltafen.util.Pref;
 
 /**
  * Receives push messages. They are shown only while the Settings switch
- * (AppConstant.NOTIFICTION) is "true": to the screen in front as a "pushNotification" broadcast,
- * otherwise as a notification that opens the splash screen.
+ * (AppConstant.NOTIFICTION) is "true": to the screen in front as a "pushNotification" broadcast
+ * when it listens, otherwise as a notification that opens the splash screen.
  */
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -34,11 +34,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             return;
         }
 
-        if (!NotificationUtils.isAppIsInBackground(getApplicationContext())) {
-            Intent pushNotification = new Intent("pushNotification");
-            pushNotification.putExtra("message", message);
-            LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification);
-        } else {
+        Intent pushNotification = new Intent("pushNotification");
+        pushNotification.putExtra("message", message);
+        // The splash screen listens only while it is in front; on any other screen the message
+        // comes as a notification.
+        if (NotificationUtils.isAppIsInBackground(getApplicationContext())
+                || !LocalBroadcastManager.getInstance(this).sendBroadcast(pushNotification)) {
             Intent resultIntent = new Intent(getApplicationContext(), ActivitySplashScreen.class);
             resultIntent.putExtra("message", message);
             NotificationUtils.showNotificationMessage(getApplicationContext(), message, resultIntent);

@@ -28,9 +28,9 @@ public class ReadFavData {
             // the first snapshot arrives.
             writeFav(context);
 
-            // The listener is attached with addValueEventListener, so it stays registered and runs
-            // again on every later change to this user's node, inserting and finishing each time.
-            FirebaseDatabase.getInstance().getReference("user-fav").child(Pref.getString(context, AppConstant.USER_ID)).addValueEventListener(new ValueEventListener() {
+            // The listener reads this user's node once and is then removed, so later changes do not
+            // reach this screen once it has finished.
+            FirebaseDatabase.getInstance().getReference("user-fav").child(Pref.getString(context, AppConstant.USER_ID)).addListenerForSingleValueEvent(new ValueEventListener() {
                 @Override
                 public void onDataChange(DataSnapshot dataSnapshot) {
                     // Marked as done as soon as any snapshot arrives, even an empty one.
@@ -77,6 +77,6 @@ public class ReadFavData {
 
         DBHelper dbHelper = new DBHelper(context);
 
-        dbHelper.deleteFav("text");
+        dbHelper.deleteFav("test");
     }
 }

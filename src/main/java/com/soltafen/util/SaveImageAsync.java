@@ -28,18 +28,19 @@ public class SaveImageAsync extends AsyncTask<String, String, String> {
         try {
 
             // image_url holds a decimal drawable resource id; anything else throws and is
-            // swallowed below. The picture goes to the media store under the recipe title.
+            // caught below. The picture goes to the media store under the recipe title, and its
+            // address comes back, or null when the store refused it.
             Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), Integer.parseInt(image_url));
-            MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, title, null);
+            return MediaStore.Images.Media.insertImage(context.getContentResolver(), bitmap, title, null);
 
         } catch (Exception e) {
         }
-        // Always returns null; the result is never used.
+        // Nothing was saved.
         return null;
     }
 
     @Override
     protected void onPostExecute(String message) {
-        Toast.makeText(context, "Image download successfully.", Toast.LENGTH_SHORT).show();
+        Toast.makeText(context, message != null ? "Image download successfully." : "Image download failed.", Toast.LENGTH_SHORT).show();
     }
 }

@@ -19,6 +19,13 @@ public class Utils {
         return info != null && info.isConnected();
     }
 
+    /**
+     * The text as a database key: keys may not hold '.', '#', '$', '[' or ']', so each becomes ','.
+     */
+    public static String firebaseKey(String text) {
+        return text.replaceAll("[.#$\\[\\]]", ",");
+    }
+
     public static boolean checkEmail(String email) {
         return Patterns.EMAIL_ADDRESS.matcher(email).matches();
     }

@@ -163,9 +163,8 @@ public class ActivityChangePassword extends BaseActivity implements View.OnClick
                 {
                     if (Utils.isNetworkConnected(this))
                     {
-                        // The dialog is dismissed only inside the reauthentication callback; if
-                        // the user is null the callback is never registered and the dialog stays
-                        // open.
+                        // The dialog is dismissed inside the reauthentication callback, or at once
+                        // when no user is signed in.
                         final ProgressDialog progress = ProgressDialog.show(this, "", getResources().getString(R.string
                                 .please_wait));
 
@@ -220,6 +219,11 @@ public class ActivityChangePassword extends BaseActivity implements View.OnClick
                                     }
                                 }
                             });
+                        }
+                        else
+                        {
+                            progress.dismiss();
+                            DialogAlert.showAlertDialog(this, getResources().getString(R.string.still_not_login));
                         }
                     }
                 }

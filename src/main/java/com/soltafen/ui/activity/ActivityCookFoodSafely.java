@@ -39,8 +39,8 @@ public class ActivityCookFoodSafely extends BaseActivity
     @BindView(R.id.adView)
     public AdView mAdView;
     /**
-     * Static reference set by the constructor, so it always points to the last instance
-     * constructed, including ones created by the framework.
+     * Static reference set by the constructor, so it points to the last instance constructed,
+     * including ones created by the framework, until that one is destroyed.
      */
     public static ActivityCookFoodSafely mInstance;
 
@@ -60,6 +60,16 @@ public class ActivityCookFoodSafely extends BaseActivity
             mInstance = new ActivityCookFoodSafely();
         }
         return mInstance;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (mInstance == this)
+        {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     public ActivityCookFoodSafely()

@@ -31,8 +31,8 @@ public class ActivityCookingTerms extends BaseActivity
     @BindView(R.id.adView)
     public AdView mAdView;
     /**
-     * Static reference overwritten by every constructor call; it is never cleared when the
-     * activity is destroyed.
+     * Static reference overwritten by every constructor call; it is cleared when that activity is
+     * destroyed.
      */
     public static ActivityCookingTerms mInstance;
 
@@ -52,6 +52,16 @@ public class ActivityCookingTerms extends BaseActivity
             mInstance = new ActivityCookingTerms();
         }
         return mInstance;
+    }
+
+    @Override
+    protected void onDestroy()
+    {
+        if (mInstance == this)
+        {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     public ActivityCookingTerms()

@@ -48,8 +48,8 @@ public class ActivityEatting extends BaseActivity {
 	public AdView mAdView;
 
 	/**
-	 * Set by the constructor, so it always points at the last instance created, even after that
-	 * activity is gone.
+	 * Set by the constructor, so it points at the last instance created until that activity is
+	 * destroyed.
 	 */
 	public static ActivityEatting mInstance;
 
@@ -67,6 +67,13 @@ public class ActivityEatting extends BaseActivity {
 			mInstance = new ActivityEatting();
 
 		return mInstance;
+	}
+
+	@Override
+	protected void onDestroy() {
+		if (mInstance == this)
+			mInstance = null;
+		super.onDestroy();
 	}
 
 	@Override
@@ -134,6 +141,7 @@ public class ActivityEatting extends BaseActivity {
 		// Passes -1 when index 0 holds no resource; the id goes out as a decimal string, e.g.
 		// "2131230800".
 		image = mTypeArray.getResourceId(0, -1);
+		mTypeArray.recycle();
 		startActivity(new Intent(ActivityEatting.this, ActivityZoomImage.class).putExtra("imageUrl", "" + image).putExtra("title", getResources().getString(R.string.navigation_healthy_eating)).putExtra("subTitle", ""));
 
 	}

@@ -42,6 +42,7 @@ public class ActivityFeedback extends BaseActivity {
 	@BindView(R.id.llSad)
 	LinearLayout llSad;
 	String strFeedback = "";
+	String strMail = "";
 
 
 	@Override
@@ -88,12 +89,11 @@ public class ActivityFeedback extends BaseActivity {
 
 	public boolean checkValidation() {
 
-		// Adds the typed text after the mood line; each call adds it again, so repeated sends
-		// repeat the text.
-		strFeedback = strFeedback + "\n" + etFeedback.getText().toString().trim();
+		// The mail body is the mood line then the typed text, built anew on each send.
+		strMail = strFeedback + "\n" + etFeedback.getText().toString().trim();
 		// With no mood and blank text the result is just "\n", which trims to empty and is
 		// refused.
-		if (strFeedback.trim().equalsIgnoreCase("")) {
+		if (strMail.trim().equalsIgnoreCase("")) {
 			DialogAlert.showAlertDialog(ActivityFeedback.this, getResources().getString(R.string.enter_feedback));
 			return false;
 		}
@@ -158,14 +158,16 @@ public class ActivityFeedback extends BaseActivity {
 
 	private void sendFeedback() {
 
-		// With no network nothing is sent and the user gets no message.
+		// With no network nothing is sent and the user is told so.
 		if (Utils.isNetworkConnected(this)) {
 			Intent emailIntent = new Intent(Intent.ACTION_SENDTO, Uri.fromParts("mailto", "feedback@support.example", null));
 			emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Feedback");
-			emailIntent.putExtra(Intent.EXTRA_TEXT, strFeedback);
+			emailIntent.putExtra(Intent.EXTRA_TEXT, strMail);
 			// A chooser is used so the user picks the mail app; ACTION_SENDTO with mailto limits
 			// choices to mail apps.
 			startActivity(Intent.createChooser(emailIntent, "Send Mail..."));
+		} else {
+			DialogAlert.showAlertDialog(ActivityFeedback.this, getResources().getString(R.string.no_internet));
 		}
 	}
 

@@ -49,6 +49,7 @@ import java.util.Collections;
 
 import org.json.JSONObject;
 import org.jsoup.Jsoup;
+import org.jsoup.nodes.Element;
 
 public class ActivityMain extends BaseActivity {
     public ActionBar ab;
@@ -67,6 +68,14 @@ public class ActivityMain extends BaseActivity {
             mInstance = new ActivityMain();
         }
         return mInstance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
     @BindView(R.id.adView)
     public AdView mAdView;
@@ -168,10 +177,11 @@ public class ActivityMain extends BaseActivity {
     /**
      * Reads every category and shuffles it, so the order differs on each load. When at least one
      * row exists it puts a synthetic All entry (id "0") in front and shows the result in a new
-     * adapter. An empty result shows the no-records text instead. Rows are appended to
-     * arrayCategory, which is not cleared here.
+     * adapter. An empty result shows the no-records text instead. arrayCategory is cleared first,
+     * so a retry does not list the rows twice.
      */
     private void loadCategory() {
+        arrayCategory.clear();
         DBHelper db = new DBHelper(this);
         ArrayList<Category> list = db.getAllCategory();
         Collections.shuffle(list);
@@ -313,10 +323,11 @@ public class ActivityMain extends BaseActivity {
         @Override
         protected JSONObject doInBackground(String... params) {
             try {
-                latestVersion = Jsoup.connect("https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en").timeout(30000)
+                Element version = Jsoup.connect("https://play.google.com/store/apps/details?id=" + context.getPackageName() + "&hl=en").timeout(30000)
                         .userAgent("Mozilla/5.0 (Windows; U; WindowsNT 5.1; en-US; rv1.8.1.6) Gecko/20070725 Firefox/2.0.0.6")
-                        .referrer("http://www.google.com").get().select("div[itemprop=softwareVersion]").first()
-                        .ownText();
+                        .referrer("http://www.google.com").get().select("div[itemprop=softwareVersion]").first();
+                // A page without that element gives no version, and no dialog.
+                latestVersion = version != null ? version.ownText() : null;
                 // This is a plain string comparison, not a numeric one, so any other text, such as
                 // "1.7", triggers the dialog.
                 if (latestVersion != null && !"1.6".equalsIgnoreCase(latestVersion)) {

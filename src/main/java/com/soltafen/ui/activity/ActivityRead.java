@@ -111,11 +111,15 @@ public class ActivityRead extends BaseActivity {
     String[]speak;
     ArrayList<String>speakText;
     /**
-     * Builds a new engine on each call. Once it is ready, the language_accent preference picks the
+     * Builds a new engine on each call, shutting down the one it replaces. Once it is ready, the language_accent preference picks the
      * voice: "hin-IND" gives English (India), "usa" gives US English, "uk" gives UK English, and
      * anything else gives the device default. A rate of 0.8 is slower than the normal 1.0.
      */
     private void inilizationTTS() {
+        if (tts != null) {
+            tts.stop();
+            tts.shutdown();
+        }
         tts = new TextToSpeech(this, new TextToSpeech.OnInitListener() {
             @Override
             public void onInit(int status) {
@@ -148,10 +152,13 @@ public class ActivityRead extends BaseActivity {
     }
     @Override
     protected void onDestroy() {
-        // Only the engine currently held in tts is stopped and shut down.
+        // Only the engine currently held in tts is still running: the ones before it are shut down.
         if (tts != null) {
             tts.stop();
             tts.shutdown();
+        }
+        if (mInstance == this) {
+            mInstance = null;
         }
         super.onDestroy();
     }

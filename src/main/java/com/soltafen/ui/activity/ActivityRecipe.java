@@ -40,8 +40,8 @@ import java.util.Collections;
 
 public class ActivityRecipe extends BaseActivity {
     /**
-     * Set by the constructor, so getInstance returns the most recently constructed activity and
-     * only builds one itself when none exists yet.
+     * Set by the constructor and cleared when that activity is destroyed, so getInstance returns
+     * the most recently constructed activity and only builds one itself when none exists.
      */
     public static ActivityRecipe mInstance;
     ProgressDialog dialog;
@@ -80,6 +80,14 @@ public class ActivityRecipe extends BaseActivity {
             mInstance = new ActivityRecipe();
         }
         return mInstance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     @Override

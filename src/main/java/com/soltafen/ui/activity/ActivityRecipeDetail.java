@@ -55,6 +55,7 @@ import com.soltafen.model.Recipe;
 import com.soltafen.ui.base.BaseActivity;
 import com.soltafen.util.AppConstant;
 import com.soltafen.util.CustomAnimatorListener;
+import com.soltafen.util.DialogAlert;
 import com.soltafen.util.DisplayUtils;
 import com.soltafen.util.Pref;
 import com.soltafen.util.TrackEvent;
@@ -139,9 +140,7 @@ public class ActivityRecipeDetail extends BaseActivity {
 
 
     /**
-     * This is the position passed in by the launcher. On unfavourite it is used as an index into
-     * the favourites list, so it is only correct when this screen was opened from that list at the
-     * same position.
+     * This is the position passed in by the launcher, in the list it was opened from.
      */
     int poss = 0;
     /**
@@ -422,20 +421,18 @@ public class ActivityRecipeDetail extends BaseActivity {
                     // user must tap share again once it is granted.
                     if (checkPermission()) {
                         // insertImage writes a new image to the media store each time share is
-                        // used, and returns null if the insert fails.
+                        // used, and returns null if the insert fails: then only the text goes.
                         String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, title, null);
-                        Uri imageUri = Uri.parse(path);
-                        sharingIntent.setType("image/*");
-                        sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                        sharingIntent.setType(path != null ? "image/*" : "text/plain");
+                        if (path != null) sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
                         startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.share)));
                     } else {
                         requestPermission();
                     }
                 } else {
                     String path = MediaStore.Images.Media.insertImage(getContentResolver(), bitmap, title, null);
-                    Uri imageUri = Uri.parse(path);
-                    sharingIntent.setType("image/*");
-                    sharingIntent.putExtra(Intent.EXTRA_STREAM, imageUri);
+                    sharingIntent.setType(path != null ? "image/*" : "text/plain");
+                    if (path != null) sharingIntent.putExtra(Intent.EXTRA_STREAM, Uri.parse(path));
                     startActivity(Intent.createChooser(sharingIntent, getResources().getString(R.string.share)));
                 }
             }
@@ -467,8 +464,7 @@ public class ActivityRecipeDetail extends BaseActivity {
                     vSuggestion = getLayoutInflater().inflate(R.layout.row_recipe_suggestion, null);
 
                     Recipe item = arrayRecipe.get(j);
-                    // The shuffled index is passed as "recipe_item_id". It does not match any
-                    // position in the favourites list.
+                    // The shuffled index is passed as "recipe_item_id".
                     final int pos = j;
 
                     if(item != null) {
@@ -527,8 +523,7 @@ public class ActivityRecipeDetail extends BaseActivity {
     public void clickFav(final View v) {
 
         // Both buttons are disabled so a double tap cannot toggle twice. They are re-enabled on
-        // every path except when there is no network, which leaves both disabled until the screen
-        // is rebuilt.
+        // every path; with no network nothing changes and the user is told so.
         ivFav.setClickable(false);
         ivUnfav.setClickable(false);
 
@@ -544,9 +539,9 @@ public class ActivityRecipeDetail extends BaseActivity {
 
                     mDatabase.child("user-fav").push();
                     Map<String, Object> childUpdates = new HashMap<>();
-                    // The key path is user id then title, so a title containing '.', '#', '$', '['
-                    // or ']' is rejected by Firebase Realtime Database.
-                    childUpdates.put("/user-fav/" + Pref.getString(ActivityRecipeDetail.this, AppConstant.USER_ID) + "/" + recipeItem.getTitle(), recipeItem.getTitle());
+                    // The key path is user id then title, with the characters that Firebase
+                    // Realtime Database refuses in keys ('.', '#', '$', '[', ']') replaced.
+                    childUpdates.put("/user-fav/" + Pref.getString(ActivityRecipeDetail.this, AppConstant.USER_ID) + "/" + Utils.firebaseKey(recipeItem.getTitle()), recipeItem.getTitle());
 
                     // The remote write is not awaited. The local database and the UI change at
                     // once whatever the outcome.
@@ -573,7 +568,7 @@ public class ActivityRecipeDetail extends BaseActivity {
 
                     TrackEvent.eventTrack(ActivityRecipeDetail.this, recipeItem.getTitle(), "Unfavourite Click");
 
-                    FirebaseDatabase.getInstance().getReference("user-fav").child(Pref.getString(ActivityRecipeDetail.this, AppConstant.USER_ID)).child(recipeItem.getTitle()).removeValue();
+                    FirebaseDatabase.getInstance().getReference("user-fav").child(Pref.getString(ActivityRecipeDetail.this, AppConstant.USER_ID)).child(Utils.firebaseKey(recipeItem.getTitle())).removeValue();
 
                     isFav = 0;
                     new DBHelper(ActivityRecipeDetail.this).deleteFav(recipeItem.getTitle());
@@ -583,11 +578,12 @@ public class ActivityRecipeDetail extends BaseActivity {
 
                     Snackbar.make(v, getResources().getString(R.string.remove_fav), Snackbar.LENGTH_LONG).setAction("Action", null).show();
 
-                    // This removes the element at poss, not the element that equals recipeItem.
-                    // The size check only prevents an index error.
-                    if (ActivityRecipeFavourite.getInstance().arrayRecipe != null && ActivityRecipeFavourite.getInstance().arrayRecipe.size() > poss) {
-                        ActivityRecipeFavourite.getInstance().arrayRecipe.remove(ActivityRecipeFavourite.getInstance().arrayRecipe
-                                .get(poss));
+                    // This removes the favourite with this title, wherever the screen was opened from.
+                    if (ActivityRecipeFavourite.getInstance().arrayRecipe != null) {
+                        for (Recipe fav : new ArrayList<>(ActivityRecipeFavourite.getInstance().arrayRecipe)) {
+                            if (fav.getTitle().equals(recipeItem.getTitle()))
+                                ActivityRecipeFavourite.getInstance().arrayRecipe.remove(fav);
+                        }
                         if (ActivityRecipeFavourite.getInstance().adapter != null) {
                             ActivityRecipeFavourite.getInstance().adapter.notifyDataSetChanged();
                         }
@@ -597,6 +593,10 @@ public class ActivityRecipeDetail extends BaseActivity {
                 ivFav.setClickable(true);
                 ivUnfav.setClickable(true);
                 dialog.dismiss();
+            } else {
+                DialogAlert.showAlertDialog(ActivityRecipeDetail.this, getResources().getString(R.string.no_internet));
+                ivFav.setClickable(true);
+                ivUnfav.setClickable(true);
             }
         } else {
             new FavUnfavDialog(ActivityRecipeDetail.this, "").show();
@@ -610,11 +610,11 @@ public class ActivityRecipeDetail extends BaseActivity {
     }
 
     private void requestPermission(){
-        if (!ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            // When a rationale should be shown, no request is made and no rationale is displayed,
-            // so nothing happens.
-            ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
+        if (ActivityCompat.shouldShowRequestPermissionRationale(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+            // Once the user has refused, the reason is shown before asking again.
+            Toast.makeText(this, getResources().getString(R.string.storage_permission), Toast.LENGTH_LONG).show();
         }
+        ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 1);
     }
 
     @Override

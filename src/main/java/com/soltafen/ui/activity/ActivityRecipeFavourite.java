@@ -50,7 +50,7 @@ public class ActivityRecipeFavourite extends BaseActivity {
     ProgressDialog dialog;
     /**
      * The constructor overwrites this with every new instance, so it holds the most recently
-     * constructed one; getInstance creates an instance only when none exists yet.
+     * constructed one until it is destroyed; getInstance creates an instance only when none exists.
      */
     public static ActivityRecipeFavourite mInstance;
 
@@ -59,6 +59,14 @@ public class ActivityRecipeFavourite extends BaseActivity {
             mInstance = new ActivityRecipeFavourite();
         }
         return mInstance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     ArrayList<Recipe> arrayRecipe;

@@ -49,8 +49,8 @@ public class ActivityRecipeHistory extends BaseActivity {
     boolean hasMoreRecord = false;
     ProgressDialog dialog;
     /**
-     * Each constructor call overwrites this, so it refers to the latest instance; getInstance
-     * builds one only when it is still null.
+     * Each constructor call overwrites this, so it refers to the latest instance until that one is
+     * destroyed; getInstance builds one only when it is null.
      */
     public static ActivityRecipeHistory mInstance;
 
@@ -59,6 +59,14 @@ public class ActivityRecipeHistory extends BaseActivity {
             mInstance = new ActivityRecipeHistory();
         }
         return mInstance;
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     ArrayList<Recipe> arrayRecipe;

@@ -116,6 +116,14 @@ public class ActivityRegistration extends BaseActivity implements View.OnClickLi
     }
 
     @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
+    }
+
+    @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         FacebookSdk.sdkInitialize(getApplicationContext());
@@ -234,7 +242,7 @@ public class ActivityRegistration extends BaseActivity implements View.OnClickLi
 
             Map<String, Object> userValues = user.toMap();
             Map<String, Object> childUpdates = new HashMap<>();
-            childUpdates.put("/user/" + Pref.getString(ActivityRegistration.this, AppConstant.USER_ID) + "/" + strEmail, userValues);
+            childUpdates.put("/user/" + Pref.getString(ActivityRegistration.this, AppConstant.USER_ID) + "/" + Utils.firebaseKey(strEmail), userValues);
             mDatabase.updateChildren(childUpdates);
             ActivityLogin.getInstance().isRegister = true;
             finish();

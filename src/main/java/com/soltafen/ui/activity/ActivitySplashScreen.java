@@ -45,8 +45,11 @@ public class ActivitySplashScreen extends AppCompatActivity {
     TextView tvQuotes;
 
     private BroadcastReceiver mRegistrationBroadcastReceiver;
+    private final Handler handler = new Handler();
+    private Runnable openMain;
     /**
-     * Holds the most recently constructed instance, set in the constructor.
+     * Holds the most recently constructed instance, set in the constructor and cleared when it is
+     * destroyed.
      */
     public static ActivitySplashScreen mInstance;
 
@@ -55,13 +58,10 @@ public class ActivitySplashScreen extends AppCompatActivity {
     }
 
     /**
-     * Returns the stored instance, constructing one directly only when none exists yet.
-     * Synchronized so two callers cannot both see null and both construct.
+     * Returns the splash screen that is open, or null when there is none: one built with new
+     * would have no context or resources.
      */
     public static synchronized ActivitySplashScreen getInstance() {
-        if (mInstance == null) {
-            mInstance = new ActivitySplashScreen();
-        }
         return mInstance;
     }
 
@@ -167,8 +167,8 @@ public class ActivitySplashScreen extends AppCompatActivity {
         tvQuotes.setText(quotes.get(0));
 
         // Opens ActivityMain 4000 ms after posting. The splash is finished so Back does not return
-        // to it.
-        new Handler().postDelayed(new Runnable() {
+        // to it. Leaving the splash before then cancels it until the splash is back.
+        openMain = new Runnable() {
 
             /*
              * Showing splash screen with a timer, then opening the main screen
@@ -188,19 +188,22 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 finish();
 
             }
-        }, 4000);
+        };
+        handler.postDelayed(openMain, 4000);
 
         // Seeding runs only while STORE_DATA is not "true". It runs after the delayed runnable is
         // posted but on the same thread, so the runnable cannot fire until onCreate returns. If
         // seeding takes longer than 4000 ms, the main screen opens as soon as onCreate returns
-        // rather than 4000 ms after launch.
+        // rather than 4000 ms after launch. Opening the database first runs DBHelper.onUpgrade when
+        // its version was raised, which clears STORE_DATA so the tables are filled again.
+        new DBHelper(this).getWritableDatabase().close();
         if (!Pref.getString(this, AppConstant.STORE_DATA).equalsIgnoreCase("true"))
             addRecipeData();
     }
 
     /**
-     * Both actions are registered each time the activity resumes, and the notification tray is
-     * cleared whenever the activity comes to the front.
+     * Both actions are registered each time the activity resumes and unregistered when it pauses,
+     * and the notification tray is cleared whenever the activity comes to the front.
      */
     @Override
     protected void onResume() {
@@ -216,6 +219,32 @@ public class ActivitySplashScreen extends AppCompatActivity {
 
         // clear the notification area when the app is opened
         NotificationUtils.clearNotifications(getApplicationContext());
+    }
+
+    @Override
+    protected void onPause() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(mRegistrationBroadcastReceiver);
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        handler.removeCallbacks(openMain);
+        super.onStop();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        handler.postDelayed(openMain, 4000);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mInstance == this) {
+            mInstance = null;
+        }
+        super.onDestroy();
     }
 
     /**
@@ -261,6 +290,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficult_word[i]);
                 }
+                arr.recycle();
             }
 
 
@@ -285,6 +315,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId128), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
 
@@ -308,6 +339,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId1), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
 
@@ -332,6 +364,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId2), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
 
@@ -358,6 +391,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId3), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId4 = dbHelper.insertCategory(getString(R.string.cake));
@@ -380,6 +414,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId4), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId5 = dbHelper.insertCategory(getString(R.string.cookies));
@@ -403,6 +438,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId5), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId6 = dbHelper.insertCategory(getString(R.string.raita_chatni));
@@ -426,6 +462,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId6), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId7 = dbHelper.insertCategory(getString(R.string.soup));
@@ -448,6 +485,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId7), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId8 = dbHelper.insertCategory(getString(R.string.salad));
@@ -470,6 +508,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId8), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId9 = dbHelper.insertCategory(getString(R.string.pickles));
@@ -492,6 +531,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId9), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId10 = dbHelper.insertCategory(getString(R.string.smoothie));
@@ -515,6 +555,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId10), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId11 = dbHelper.insertCategory(getString(R.string.rice_and_dal));
@@ -538,6 +579,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId11), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId12 = dbHelper.insertCategory(getString(R.string.farali_item));
@@ -561,6 +603,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId12), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId13 = dbHelper.insertCategory(getString(R.string.makai_items));
@@ -584,6 +627,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId13), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId14 = dbHelper.insertCategory(getString(R.string.juice_and_shake));
@@ -607,6 +651,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId14), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
 
@@ -632,6 +677,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId15), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId16 = dbHelper.insertCategory(getString(R.string.naan_paratha_roti));
@@ -655,6 +701,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId16), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             // The category name comes from R.string.gujarati, but every array it reads uses the
@@ -679,6 +726,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId17), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId18 = dbHelper.insertCategory(getString(R.string.nasta));
@@ -702,6 +750,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId18), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId19 = dbHelper.insertCategory(getString(R.string.south_indian));
@@ -725,6 +774,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId19), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId20 = dbHelper.insertCategory(getString(R.string.chinese));
@@ -748,6 +798,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId20), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId21 = dbHelper.insertCategory(getString(R.string.thai_foods));
@@ -771,6 +822,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId21), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId22 = dbHelper.insertCategory(getString(R.string.panjabi));
@@ -793,6 +845,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId22), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId23 = dbHelper.insertCategory(getString(R.string.bake_dish));
@@ -815,6 +868,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId23), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             long categoryId24 = dbHelper.insertCategory(getString(R.string.italian_foods));
@@ -838,6 +892,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId24), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             // This category is inserted with no recipes and no count update. It still takes its
@@ -865,6 +920,7 @@ public class ActivitySplashScreen extends AppCompatActivity {
                 for (int i = 0; i < words.length; i++) {
                     dbHelper.insertRecipes(String.valueOf(categoryId26), words[i], words1[i], words2[i], notes[i], notes2[i], info[i], arr.getResourceId(i, -1), category[i], difficultword[i]);
                 }
+                arr.recycle();
             }
 
             // This is the last category and gets no recipes. The STORE_DATA flag is written right

@@ -59,7 +59,7 @@ public class ActivityUpdateProfile extends BaseActivity implements View.OnClickL
         FirebaseUser user = FirebaseAuth.getInstance().getCurrentUser();
         if (user != null) {
             userReference = FirebaseDatabase.getInstance().getReference("user")
-                    .child(Pref.getString(this, AppConstant.USER_ID)).child(user.getEmail());
+                    .child(Pref.getString(this, AppConstant.USER_ID)).child(Utils.firebaseKey(user.getEmail()));
             readProfile();
         }
     }

@@ -60,11 +60,14 @@ public class RecipeAdapter extends ArrayAdapter<Recipe> {
                 holder.tvSubTitle.setVisibility(View.GONE);
             }
             holder.tvSubTitle.setText(item.getCat_name());
-            // The image is only loaded when a name is present, so a recycled row can keep the
-            // previous row's thumbnail.
+            // The image is only loaded when a name is present; otherwise a recycled row's previous
+            // thumbnail is cleared.
             if (item.getFull() != null && !item.getFull().equalsIgnoreCase("")) {
 
                 Picasso.with(context).load("android.resource://" + context.getPackageName() + "/" + item.getFull()).into(holder.ivThumb);
+            } else {
+                Picasso.with(context).cancelRequest(holder.ivThumb);
+                holder.ivThumb.setImageDrawable(null);
             }
         }
 
