@@ -111,9 +111,10 @@ public class ActivityRead extends BaseActivity {
     String[]speak;
     ArrayList<String>speakText;
     /**
-     * Builds a new engine on each call, shutting down the one it replaces. Once it is ready, the language_accent preference picks the
-     * voice: "hin-IND" gives English (India), "usa" gives US English, "uk" gives UK English, and
-     * anything else gives the device default. A rate of 0.8 is slower than the normal 1.0.
+     * Builds a new engine on each call, shutting down the one it replaces. Once it is ready, the
+     * language_accent preference picks the voice: "hin-IND" gives English (India), "usa" gives US
+     * English, "uk" gives UK English, and anything else gives the device default. A rate of 0.8 is
+     * slower than the normal 1.0.
      */
     private void inilizationTTS() {
         if (tts != null) {
