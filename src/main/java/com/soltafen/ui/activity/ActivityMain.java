@@ -148,7 +148,7 @@ public class ActivityMain extends BaseActivity {
             public boolean onQueryTextSubmit(String query) {
                 // Each submit filters the full arrayCategory, so successive searches replace one
                 // another rather than narrowing.
-                searchData(query.toString());
+                searchData(query);
                 if(isLoadAd){
                     mAdView.setVisibility(View.VISIBLE);
                 }
@@ -221,7 +221,7 @@ public class ActivityMain extends BaseActivity {
 
         ArrayList<Category> searchList=new ArrayList<>();
         for(int i=0;i<arrayCategory.size();i++){
-            if(arrayCategory.get(i).getName().toLowerCase().toString().contains(searchStar.toLowerCase())){
+            if(arrayCategory.get(i).getName().toLowerCase().contains(searchStar.toLowerCase())){
                 searchList.add(arrayCategory.get(i));
             }
         }

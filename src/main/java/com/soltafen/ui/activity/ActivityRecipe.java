@@ -95,7 +95,7 @@ public class ActivityRecipe extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_recipe);
         ButterKnife.bind(this);
-        arrayRecipe = new ArrayList();
+        arrayRecipe = new ArrayList<>();
         isLoadAd = false;
         // Both extras are read only when "cat_id" is present, so cat_name keeps its default
         // otherwise.
@@ -136,7 +136,7 @@ public class ActivityRecipe extends BaseActivity {
             public void onAdLoaded() {
                 // Recording the load matters because onCreateOptionsMenu hides the banner, and a
                 // later search submit uses this flag to bring it back.
-                ActivityRecipe.this.isLoadAd = true;
+                isLoadAd = true;
                 adView.setVisibility(View.VISIBLE);
                 super.onAdLoaded();
             }
@@ -152,8 +152,8 @@ public class ActivityRecipe extends BaseActivity {
 
             @Override
             public boolean onQueryTextSubmit(String str) {
-                searchData(str.toString());
-                if (ActivityRecipe.this.isLoadAd) {
+                searchData(str);
+                if (isLoadAd) {
                     adView.setVisibility(View.VISIBLE);
                 }
                 return false;
@@ -183,15 +183,13 @@ public class ActivityRecipe extends BaseActivity {
 
         // Shuffling gives a different order on each load, including after retry.
         Collections.shuffle(arrayRecipe);
-        RecipeAdapter recipeAdapter = this.adapter;
         // The first load, or a load after the retry button cleared the adapter, builds a new
         // adapter and attaches it to the grid.
-        if (recipeAdapter == null) {
-            ActivityRecipe fragmentRecipe = this;
-            this.adapter = new RecipeAdapter(fragmentRecipe, fragmentRecipe.arrayRecipe, false);
-            this.lvRecipe.setAdapter(this.adapter);
+        if (adapter == null) {
+            adapter = new RecipeAdapter(this, arrayRecipe, false);
+            lvRecipe.setAdapter(adapter);
         } else {
-            recipeAdapter.notifyDataSetChanged();
+            adapter.notifyDataSetChanged();
         }
         if (arrayRecipe.size() == 0) {
             noFavPost(cat_name);

@@ -91,7 +91,7 @@ public class ActivityRecipeFavourite extends BaseActivity {
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                searchData(query.toString());
+                searchData(query);
                 // This re-shows the banner hidden by onCreateOptionsMenu, but only after
                 // onAdLoaded has fired; before that the view would be blank.
                 if (isLoadAd) {

@@ -91,7 +91,7 @@ public class ActivityRecipeHistory extends BaseActivity {
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override
             public boolean onQueryTextSubmit(String query) {
-                searchData(query.toString());
+                searchData(query);
                 // The banner hidden by onCreateOptionsMenu comes back here only once an ad has
                 // actually loaded.
                 if (isLoadAd) {
