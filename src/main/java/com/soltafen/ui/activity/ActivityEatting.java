@@ -28,7 +28,7 @@ import com.soltafen.util.HtmlTagHandler;
 public class ActivityEatting extends BaseActivity {
 
 	@BindView(R.id.ivHealthyEating)
-	TextView ivHealthyEating;
+	TextView tvHealthyEating;
 	@BindView(R.id.tvPlanningMon)
 	TextView tvPlanningMon;
 	@BindView(R.id.tvPlanningTue)
@@ -122,7 +122,7 @@ public class ActivityEatting extends BaseActivity {
 		setupToolbar();
 
 		// HtmlTagHandler handles tags the default Html parser does not know in this string.
-		ivHealthyEating.setText(Html.fromHtml(getResources().getString(R.string.healthy_eating_info), null, new HtmlTagHandler()));
+		tvHealthyEating.setText(Html.fromHtml(getResources().getString(R.string.healthy_eating_info), null, new HtmlTagHandler()));
 
 		tvPlanningMon.setText(Html.fromHtml(getResources().getString(R.string.plan_food_mon_info)));
 		tvPlanningTue.setText(Html.fromHtml(getResources().getString(R.string.plan_food_tue_info)));

@@ -27,7 +27,7 @@ public class ActivityEatting_ViewBinding<T extends ActivityEatting> implements U
     View view;
     // Every findRequired call throws if the id is missing or of another type, naming the field in
     // the message.
-    target.ivHealthyEating = finder.findRequiredViewAsType(source, R.id.ivHealthyEating, "field 'ivHealthyEating'", TextView.class);
+    target.tvHealthyEating = finder.findRequiredViewAsType(source, R.id.ivHealthyEating, "field 'tvHealthyEating'", TextView.class);
     target.tvPlanningMon = finder.findRequiredViewAsType(source, R.id.tvPlanningMon, "field 'tvPlanningMon'", TextView.class);
     target.tvPlanningTue = finder.findRequiredViewAsType(source, R.id.tvPlanningTue, "field 'tvPlanningTue'", TextView.class);
     target.tvPlanningWed = finder.findRequiredViewAsType(source, R.id.tvPlanningWed, "field 'tvPlanningWed'", TextView.class);
@@ -54,7 +54,7 @@ public class ActivityEatting_ViewBinding<T extends ActivityEatting> implements U
     // A second unbind call throws instead of quietly running again.
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.ivHealthyEating = null;
+    target.tvHealthyEating = null;
     target.tvPlanningMon = null;
     target.tvPlanningTue = null;
     target.tvPlanningWed = null;

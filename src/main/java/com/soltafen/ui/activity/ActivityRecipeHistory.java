@@ -36,7 +36,7 @@ import java.util.ArrayList;
 
 public class ActivityRecipeHistory extends BaseActivity {
     @BindView(R.id.lvView)
-    StaggeredGridView lvFavourite;
+    StaggeredGridView lvHistory;
     @BindView(R.id.tvNoRecords)
     TextView tvNoRecords;
     @BindView(R.id.adView)
@@ -194,7 +194,7 @@ public class ActivityRecipeHistory extends BaseActivity {
             hasMoreRecord = false;
 
             adapter = new RecipeAdapter(ActivityRecipeHistory.this, arrayRecipe, true);
-            lvFavourite.setAdapter(adapter);
+            lvHistory.setAdapter(adapter);
             if (arrayRecipe.size() == 0) {
                 noHistory();
             }
@@ -220,7 +220,7 @@ public class ActivityRecipeHistory extends BaseActivity {
         }
 
         RecipeAdapter adapter = new RecipeAdapter(ActivityRecipeHistory.this, array, true);
-        lvFavourite.setAdapter(adapter);
+        lvHistory.setAdapter(adapter);
         // No match shows the history search message formatted with the query; otherwise the
         // message is hidden.
         if (array.size() == 0) {

@@ -19,7 +19,7 @@ public class ActivityRecipeHistory_ViewBinding<T extends ActivityRecipeHistory> 
   public ActivityRecipeHistory_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.lvFavourite = finder.findRequiredViewAsType(source, R.id.lvView, "field 'lvFavourite'", StaggeredGridView.class);
+    target.lvHistory = finder.findRequiredViewAsType(source, R.id.lvView, "field 'lvHistory'", StaggeredGridView.class);
     target.tvNoRecords = finder.findRequiredViewAsType(source, R.id.tvNoRecords, "field 'tvNoRecords'", TextView.class);
     target.mAdView = finder.findRequiredViewAsType(source, R.id.adView, "field 'mAdView'", AdView.class);
   }
@@ -31,7 +31,7 @@ public class ActivityRecipeHistory_ViewBinding<T extends ActivityRecipeHistory> 
     T target = this.target;
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
 
-    target.lvFavourite = null;
+    target.lvHistory = null;
     target.tvNoRecords = null;
     target.mAdView = null;
 

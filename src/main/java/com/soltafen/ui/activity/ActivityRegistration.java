@@ -144,8 +144,8 @@ public class ActivityRegistration extends BaseActivity implements View.OnClickLi
             facebook_id = getIntent().getExtras().getString("id");
 
             String[] strNameCheck;
-            String strFbId = getIntent().getExtras().getString("name");
-            strNameCheck = strFbId.split(" ");
+            String strFbName = getIntent().getExtras().getString("name");
+            strNameCheck = strFbName.split(" ");
             if (strNameCheck.length != 0) {
                 etName.setText("" + strNameCheck[0]);
                 if (strNameCheck.length == 2)
