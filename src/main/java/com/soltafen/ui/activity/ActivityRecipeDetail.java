@@ -77,8 +77,8 @@ import java.util.Map;
 public class ActivityRecipeDetail extends BaseActivity {
 
     /**
-     * This must stay equal to the transition name set on the backdrop in loadBackdrop, or the
-     * shared-element animation from the list will not match.
+     * The shared-element transition name of the list's thumbnail and of the backdrop, set in
+     * loadBackdrop.
      */
     public static final String EXTRA_IMAGE = "ItemDetailActivity:image";
 
@@ -373,7 +373,7 @@ public class ActivityRecipeDetail extends BaseActivity {
     private void loadBackdrop() {
 
         // Use part of the transition name provided to ensure it matches what was provided in the launching activity
-        ViewCompat.setTransitionName(backdropImg, "ItemDetailActivity:image");
+        ViewCompat.setTransitionName(backdropImg, EXTRA_IMAGE);
 
         // Full is a drawable resource id in string form. It is loaded as an android.resource URI,
         // and clickShare parses it with Integer.parseInt.
@@ -400,7 +400,7 @@ public class ActivityRecipeDetail extends BaseActivity {
 
         TrackEvent.eventTrack(ActivityRecipeDetail.this, recipeItem.getTitle(), "Share Click");
 
-            Intent sharingIntent = new Intent();;
+        Intent sharingIntent = new Intent();
 
         sharingIntent.setAction(Intent.ACTION_SEND);
         sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText + " \n\n" + getResources().getString(R.string.share_text_social)
