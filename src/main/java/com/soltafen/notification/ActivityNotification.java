@@ -24,7 +24,7 @@ public class ActivityNotification extends BaseActivity {
         setContentView(R.layout.activity_notification);
         setupToolbar();
 
-        tvNotificationMessage = (TextView) findViewById(R.id.tvNotificationMessage);
+        tvNotificationMessage = findViewById(R.id.tvNotificationMessage);
         tvNotificationMessage.setText(getIntent().getStringExtra("notification_message"));
     }
 

@@ -28,7 +28,7 @@ public class ActivityLanguageSelection extends BaseActivity {
         setContentView(R.layout.activity_language_selection);
         setupToolbar();
 
-        rgLanguage = (RadioGroup) findViewById(R.id.rgLanguage);
+        rgLanguage = findViewById(R.id.rgLanguage);
 
         // Shows the stored choice; nothing is checked until one is made.
         String accent = Pref.getString(this, AppConstant.LANGUAGE_ACCENT);

@@ -172,7 +172,7 @@ public class ActivityRecipeDetail extends BaseActivity {
         mDatabase = FirebaseDatabase.getInstance().getReference();
 
         if (!providesActivityToolbar()) {
-            Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+            Toolbar toolbar = findViewById(R.id.toolbar);
             setToolbar(toolbar);
         }
         if(getIntent().hasExtra("recipe_item")){
@@ -468,14 +468,14 @@ public class ActivityRecipeDetail extends BaseActivity {
                     final int pos = j;
 
                     if(item != null) {
-                        TextView tvTitle = (TextView) vSuggestion.findViewById(R.id.tvTitle);
+                        TextView tvTitle = vSuggestion.findViewById(R.id.tvTitle);
                         tvTitle.setText(item.getTitle());
 
-                        TextView tvSubTitle = (TextView) vSuggestion.findViewById(R.id.tvSubTitle);
+                        TextView tvSubTitle = vSuggestion.findViewById(R.id.tvSubTitle);
                         tvSubTitle.setText(item.getCat_name());
 
                         if(item.getFull() != null && !item.getFull().equalsIgnoreCase("")) {
-                            ImageView ivThumb = (ImageView) vSuggestion.findViewById(R.id.ivThumb);
+                            ImageView ivThumb = vSuggestion.findViewById(R.id.ivThumb);
                             Picasso.with(ActivityRecipeDetail.this).load("android.resource://"+getPackageName()+"/"+item.getFull()).into(ivThumb);
                         }
                     }

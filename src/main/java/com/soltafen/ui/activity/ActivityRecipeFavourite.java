@@ -86,7 +86,7 @@ public class ActivityRecipeFavourite extends BaseActivity {
         arrayRecipe = new ArrayList<>();
 
         setupToolbar();
-        searchView = (MaterialSearchView) findViewById(R.id.search_view);
+        searchView = findViewById(R.id.search_view);
 
         searchView.setOnQueryTextListener(new MaterialSearchView.OnQueryTextListener() {
             @Override

@@ -49,9 +49,9 @@ public class ActivityUpdateProfile extends BaseActivity implements View.OnClickL
         setContentView(R.layout.activity_update_profile);
         setupToolbar();
 
-        etName = (EditText) findViewById(R.id.etName);
-        etLastName = (EditText) findViewById(R.id.etLastName);
-        btnUpdate = (Button) findViewById(R.id.btnUpdate);
+        etName = findViewById(R.id.etName);
+        etLastName = findViewById(R.id.etLastName);
+        btnUpdate = findViewById(R.id.btnUpdate);
         btnUpdate.setOnClickListener(this);
 
         // Settings opens this screen only for a stored user; with no Firebase user signed in

@@ -38,10 +38,10 @@ public class ActivityZoomImage extends BaseActivity implements View.OnClickListe
         setContentView(R.layout.activity_zoom_image);
         setupToolbar();
 
-        ivZoomImage = (ImageView) findViewById(R.id.ivZoomImage);
-        tvTitle = (TextView) findViewById(R.id.tvTitle);
-        tvSubTitle = (TextView) findViewById(R.id.tvSubTitle);
-        btnSave = (Button) findViewById(R.id.btnSave);
+        ivZoomImage = findViewById(R.id.ivZoomImage);
+        tvTitle = findViewById(R.id.tvTitle);
+        tvSubTitle = findViewById(R.id.tvSubTitle);
+        btnSave = findViewById(R.id.btnSave);
 
         imageUrl = getIntent().getStringExtra("imageUrl");
         title = getIntent().getStringExtra("title");

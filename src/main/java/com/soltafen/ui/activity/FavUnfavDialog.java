@@ -36,9 +36,9 @@ public class FavUnfavDialog extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dialog_fav_unfav);
 
-        tvMessage = (TextView) findViewById(R.id.tvMessage);
-        btnLogin = (Button) findViewById(R.id.btnLogin);
-        btnCancel = (Button) findViewById(R.id.btnCancel);
+        tvMessage = findViewById(R.id.tvMessage);
+        btnLogin = findViewById(R.id.btnLogin);
+        btnCancel = findViewById(R.id.btnCancel);
 
         // An empty message falls back to the favourites prompt.
         if (message == null || message.equalsIgnoreCase("")) {

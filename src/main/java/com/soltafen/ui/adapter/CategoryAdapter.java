@@ -43,7 +43,7 @@ public class CategoryAdapter extends ArrayAdapter<Category> {
         // A new holder is made for every call and never stored, so findViewById runs on each bind.
         holder = new ViewHolder();
 
-        holder.tvTitle = (TextView) row.findViewById(R.id.tvCategory);
+        holder.tvTitle = row.findViewById(R.id.tvCategory);
 
         Category item = mArray.get(position);
         if (item != null) {

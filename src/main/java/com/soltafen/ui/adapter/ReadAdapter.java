@@ -40,7 +40,7 @@ public class ReadAdapter extends ArrayAdapter<String> {
         }
         holder = new ViewHolder();
 
-        holder.tvTitle = (TextView) row.findViewById(R.id.tvRead);
+        holder.tvTitle = row.findViewById(R.id.tvRead);
         // Both branches set a colour, so a recycled row never keeps a stale highlight.
         if (ActivityRead.getInstance().currentPos == position) {
             holder.tvTitle.setBackgroundColor(context.getResources().getColor(R.color.gray_light));

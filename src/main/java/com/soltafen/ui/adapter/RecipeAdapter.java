@@ -45,9 +45,9 @@ public class RecipeAdapter extends ArrayAdapter<Recipe> {
         }
         holder = new ViewHolder();
 
-        holder.tvTitle = (TextView) row.findViewById(R.id.tvTitle);
-        holder.tvSubTitle = (TextView) row.findViewById(R.id.tvSubTitle);
-        holder.ivThumb = (ImageView) row.findViewById(R.id.ivThumb);
+        holder.tvTitle = row.findViewById(R.id.tvTitle);
+        holder.tvSubTitle = row.findViewById(R.id.tvSubTitle);
+        holder.ivThumb = row.findViewById(R.id.ivThumb);
 
         // Final because the click listener captures it; if it is null the tap throws.
         final Recipe item = mArray.get(position);
@@ -78,7 +78,7 @@ public class RecipeAdapter extends ArrayAdapter<Recipe> {
                 TrackEvent.eventTrack(context, item.getTitle(), "Recipe Click");
 
                 // The thumbnail view is handed to the detail launch along with the position.
-                ImageView imageView = (ImageView) rowView.findViewById(R.id.ivThumb);
+                ImageView imageView = rowView.findViewById(R.id.ivThumb);
                 // The cast requires this adapter to be built with an Activity context.
                 ActivityRecipeDetail.launch((Activity) context, item, imageView, position);
             }

@@ -68,20 +68,20 @@ public abstract class BaseActivity extends AppCompatActivity {
     public abstract boolean providesActivityToolbar();
 
     private void setupNavDrawer() {
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         // Activities without a drawer layout skip drawer setup; openDrawer and closeDrawer then do
         // nothing.
         if (drawerLayout == null) {
             return;
         }
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         if (navigationView != null) {
 
             // menuNav and the header text views are only set when nav_view exists; openDrawer
             // assumes they are set.
             View navHeaderView = navigationView.getHeaderView(0);
-            tvUserNameImage = (TextView) navHeaderView.findViewById(R.id.tvUserNameImage);
-            tvUserName = (TextView) navHeaderView.findViewById(R.id.tvUserName);
+            tvUserNameImage = navHeaderView.findViewById(R.id.tvUserNameImage);
+            tvUserName = navHeaderView.findViewById(R.id.tvUserName);
             menuNav = navigationView.getMenu();
             setupDrawerSelectListener(navigationView);
             setSelectedItem(navigationView);
@@ -266,7 +266,7 @@ public abstract class BaseActivity extends AppCompatActivity {
      */
     protected ActionBar getActionBarToolbar() {
         if (actionBarToolbar == null) {
-            actionBarToolbar = (Toolbar) findViewById(R.id.toolbar);
+            actionBarToolbar = findViewById(R.id.toolbar);
             if (actionBarToolbar != null) {
                 setSupportActionBar(actionBarToolbar);
             }
