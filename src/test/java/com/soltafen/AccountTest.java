@@ -42,7 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Jobs 9–16 and 18: the drawer, sign-in, registration, passwords, profile, settings, feedback. */
+/** The drawer, sign-in, registration, passwords, profile, settings, feedback. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
 

@@ -73,7 +73,7 @@ public class BrowseTest {
     private static final String STEP = "<br /> <br />";
     private final Context ctx = RuntimeEnvironment.getApplication();
 
-    /** Job 2: "All" plus every category, search, no-match text, tap → grid, back twice. */
+    /** Categories: "All" plus every category, search, no-match text, tap → grid, back twice. */
     @Test
     public void categories() {
         ActivityMain main = (ActivityMain) App.start();
@@ -112,7 +112,7 @@ public class BrowseTest {
         assertTrue(main.isFinishing());
     }
 
-    /** Job 2: an empty database shows the no-records text; tapping it loads again. */
+    /** Categories: an empty database shows the no-records text; tapping it loads again. */
     @Test
     public void emptyDatabaseRetries() {
         App.providers();
@@ -124,7 +124,7 @@ public class BrowseTest {
         assertEquals(Arrays.asList("All", "Soup"), App.rows((AdapterView<?>) main.findViewById(R.id.lvCategory)));
     }
 
-    /** Job 3: the grid by category name, "All", title search, no-match text and retry, ad counter. */
+    /** Recipe grid: by category name, "All", title search, no-match text and retry, ad counter. */
     @Test
     public void recipeGrid() {
         ActivityMain main = (ActivityMain) App.start();
@@ -163,7 +163,7 @@ public class BrowseTest {
         assertNull(ActivityRecipe.mInstance);
     }
 
-    /** Job 4: the recipe page and what it links to. */
+    /** The recipe page and what it links to. */
     @Test
     public void recipePage() {
         ActivityRecipeDetail detail = page(dessert((ActivityMain) App.start()), raw(R.array.sweet_title));
@@ -243,7 +243,7 @@ public class BrowseTest {
         assertEquals(((TextView) first.findViewById(R.id.tvTitle)).getText().toString(), title(App.next(detail)));
     }
 
-    /** Jobs 4 and 7: favourite on/off (local + remote), signed-out dialog, offline, the favourites screen. */
+    /** Favourite on/off (local + remote), signed-out dialog, offline, the favourites screen. */
     @Test
     public void favourites() {
         ActivityMain main = (ActivityMain) App.start();
@@ -307,7 +307,7 @@ public class BrowseTest {
         noMatch(screen, list, R.string.no_record_fav_search);
     }
 
-    /** Jobs 4 and 8: back from a recipe page records it; the history screen lists and searches it. */
+    /** History: back from a recipe page records it; the history screen lists and searches it. */
     @Test
     public void history() {
         ActivityMain main = (ActivityMain) App.start();
@@ -334,7 +334,7 @@ public class BrowseTest {
         assertNull(ActivityRecipeHistory.mInstance);
     }
 
-    /** Jobs 5 and 6: steps, read / next / previous with highlight, the ends, accent, language screen. */
+    /** Read aloud: steps, read / next / previous with highlight, the ends, accent, language screen. */
     @Test
     public void readAloud() {
         ActivityRecipeDetail detail = page(dessert((ActivityMain) App.start()), raw(R.array.sweet_title));
@@ -390,7 +390,7 @@ public class BrowseTest {
         assertEquals(ctx.getString(R.string.error_creating_speech), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
     }
 
-    /** Jobs 17 and 20: the info pages render their HTML; the diet picture opens the zoom screen, whose save stores it. */
+    /** The info pages render their HTML; the diet picture opens the zoom screen, whose save stores it. */
     @Test
     public void infoPagesAndZoom() {
         ActivityMain main = (ActivityMain) App.start();

@@ -46,7 +46,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-/** Job 1 (start, seeding), the DBHelper rules the screens rest on, and job 19 (push). */
+/** The start and seeding, the DBHelper rules the screens rest on, and push messages. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 
