@@ -147,14 +147,11 @@ public class DBHelper extends SQLiteOpenHelper {
         db.close();
     }
     /**
-     * Returns 1 if the name is in the favourites table and 0 otherwise. The ContentValues built
-     * here are not used by the query.
+     * Returns 1 if the name is in the favourites table and 0 otherwise.
      */
     public int showFav(String category) {
         db = this.getWritableDatabase();
-        ContentValues contentValues = new ContentValues();
         int c =0;
-        contentValues.put(column2_fav, category);
         Cursor res = db.rawQuery("select * from " + table_fav + " where cat_name = ?", new String[]{category});
 
         if (res.getCount() == 0) {

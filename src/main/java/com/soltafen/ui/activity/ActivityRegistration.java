@@ -234,8 +234,7 @@ public class ActivityRegistration extends BaseActivity implements View.OnClickLi
     private void setDisplayName(Task<AuthResult> task) {
         if (task.getResult().getUser() != null) {
             Pref.putString(ActivityRegistration.this, AppConstant.USER_ID, task.getResult().getUser().getUid());
-            DatabaseReference databaseReference = mDatabase.child("user").push();
-            String uid = databaseReference.getKey();
+            mDatabase.child("user").push();
             User user = new User();
             user.setFirstname(strName);
             user.setLastname(strLastName);
